@@ -10,7 +10,9 @@ import javax.ejb.FinderException;
 import javax.ejb.MessageDrivenBean;
 import javax.ejb.MessageDrivenContext;
 import javax.ejb.RemoveException;
+import javax.jms.JMSException;
 import javax.jms.Message;
+import javax.jms.TextMessage;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
@@ -26,9 +28,10 @@ public class MDB implements MessageDrivenBean {
    public void onMessage(Message mesg) {
       String[] skillsA;
 
-      String ref = null; // the applicant key is not read from the message
+      String ref = null;
 
       try {
+         ref = ((TextMessage) mesg).getText();
          ApplicantLocal applicant = applicantHome.findByPrimaryKey(ref);
          String location = applicant.getLocation();
 
@@ -78,6 +81,8 @@ public class MDB implements MessageDrivenBean {
       }  catch (FinderException e) {
          // A finder failure ends this message; entries already written for earlier jobs stay.
          System.out.println("MDB: failed to applicant data: " + ref);
+      }  catch (JMSException e) {
+         System.out.println("MDB: failed to read message: " + e);
       }
    }
 

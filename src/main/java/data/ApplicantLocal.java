@@ -1,0 +1,6 @@
+package data;
+
+public interface ApplicantLocal {
+
+   String getLocation();
+}

@@ -1,0 +1,8 @@
+package data;
+
+public interface JobLocal {
+
+   String getRef();
+
+   String getCustomer();
+}
