@@ -1,6 +1,5 @@
-CREATE TABLE applicant (login varchar PRIMARY KEY, location varchar);
-CREATE TABLE applicantskill (applicant varchar, skill varchar, PRIMARY KEY (applicant, skill));
-CREATE TABLE job (ref varchar, customer varchar, location varchar, PRIMARY KEY (ref, customer));
-CREATE TABLE jobskill (job varchar, customer varchar, skill varchar, PRIMARY KEY (job, customer, skill));
-CREATE TABLE matched (applicant varchar, job varchar, customer varchar, exact boolean,
-                      PRIMARY KEY (applicant, job, customer));
+CREATE TABLE applicant (login text PRIMARY KEY, location text);
+CREATE TABLE applicantskill (applicant text, skill text, PRIMARY KEY (applicant, skill));
+CREATE TABLE job (ref text, customer text, location text, PRIMARY KEY (ref, customer));
+CREATE TABLE jobskill (job text, customer text, skill text, PRIMARY KEY (job, customer, skill));
+CREATE TABLE matched (applicant text, job text, customer text, exact boolean, PRIMARY KEY (applicant, job, customer));

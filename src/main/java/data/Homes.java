@@ -12,10 +12,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 /**
- * The five homes that MDB looks up, over the database that url names.
+ * The homes that MDB looks up, over the database that url names.
  */
-public class Homes implements ApplicantLocalHome, ApplicantSkillLocalHome, JobLocalHome,
-                              JobSkillLocalHome, MatchedLocalHome {
+public class Homes implements ApplicantLocalHome, ApplicantSkillLocalHome, JobLocalHome, JobSkillLocalHome,
+                              MatchedLocalHome {
 
    private JdbcTemplate jdbc;
 
@@ -24,16 +24,15 @@ public class Homes implements ApplicantLocalHome, ApplicantSkillLocalHome, JobLo
    }
 
    public ApplicantLocal findByPrimaryKey(String login) throws FinderException {
-      List<String> locations = jdbc.queryForList("SELECT location FROM applicant WHERE login = ?",
-                                                 String.class, login);
+      List<String> locations =
+            jdbc.queryForList("SELECT location FROM applicant WHERE login = ?", String.class, login);
       if (locations.isEmpty())
-         throw new ObjectNotFoundException("No applicant " + login);
+         throw new ObjectNotFoundException(login);
       return () -> locations.get(0);
    }
 
    public Collection findByApplicant(String applicant) {
-      return jdbc.queryForList("SELECT skill FROM applicantskill WHERE applicant = ?", String.class,
-                               applicant);
+      return jdbc.queryForList("SELECT skill FROM applicantskill WHERE applicant = ?", String.class, applicant);
    }
 
    public Collection findByLocation(String location) {
@@ -48,12 +47,11 @@ public class Homes implements ApplicantLocalHome, ApplicantSkillLocalHome, JobLo
    }
 
    public Collection findByJob(String ref, String customer) {
-      return jdbc.queryForList("SELECT skill FROM jobskill WHERE job = ? AND customer = ?",
-                               String.class, ref, customer);
+      return jdbc.queryForList("SELECT skill FROM jobskill WHERE job = ? AND customer = ?", String.class, ref,
+                               customer);
    }
 
-   public void create(String applicant, String job, String customer, boolean exact)
-         throws CreateException {
+   public void create(String applicant, String job, String customer, boolean exact) throws CreateException {
       try {
          jdbc.update("INSERT INTO matched VALUES (?, ?, ?, ?)", applicant, job, customer, exact);
       } catch (DataAccessException e) {

@@ -8,8 +8,7 @@ import javax.jms.Session;
 import org.apache.activemq.ActiveMQConnectionFactory;
 
 /**
- * Boots the container, sends each argument as an applicant's login to MDB and waits until all
- * are matched.
+ * Sends each argument as a login to MDB and waits until all are matched.
  */
 public class Main {
 

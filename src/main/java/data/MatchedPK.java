@@ -17,8 +17,4 @@ public class MatchedPK {
    public String getJob() { return job; }
 
    public String getCustomer() { return customer; }
-
-   public String toString() {
-      return applicant + "/" + job + "/" + customer;
-   }
 }
