@@ -5,7 +5,6 @@ import java.util.Iterator;
 
 import javax.ejb.CreateException;
 import javax.ejb.EJBException;
-import javax.ejb.EJBLocalHome;
 import javax.ejb.FinderException;
 import javax.ejb.MessageDrivenBean;
 import javax.ejb.MessageDrivenContext;
@@ -66,7 +65,7 @@ public class MDB implements MessageDrivenBean {
                // If there is a matched instance in the database then
                // remove it.
                try {
-                  ((EJBLocalHome)matchedHome).remove(key);
+                  matchedHome.remove(key);
                } catch (RemoveException ignored) { }
 
                // Store data in the matched table.
