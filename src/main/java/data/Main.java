@@ -2,6 +2,7 @@ package data;
 
 import javax.ejb.embeddable.EJBContainer;
 import javax.jms.Connection;
+import javax.jms.MessageProducer;
 import javax.jms.Queue;
 import javax.jms.Session;
 
@@ -18,8 +19,9 @@ public class Main {
       connection.start();
       Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
       Queue queue = session.createQueue("MDB");
+      MessageProducer producer = session.createProducer(queue);
       for (String login : args)
-         session.createProducer(queue).send(session.createTextMessage(login));
+         producer.send(session.createTextMessage(login));
 
       while (session.createBrowser(queue).getEnumeration().hasMoreElements())
          Thread.sleep(100);
